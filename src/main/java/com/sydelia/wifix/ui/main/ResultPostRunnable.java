@@ -1,0 +1,27 @@
+package com.sydelia.wifix.ui.main;
+
+import android.content.Intent;
+
+import com.sydelia.wifix.data.AppData;
+
+import java.util.ArrayList;
+
+class ResultPostRunnable implements Runnable {
+
+    final ToolboxResultListener owner;
+    final ArrayList results;
+    ResultPostRunnable(ToolboxResultListener toolboxResultListener, ArrayList result_AD_list) {
+        this.owner = toolboxResultListener;
+        this.results = result_AD_list;
+
+    }
+    @Override
+    public void run() {
+        AppData.resultAds = results;
+
+        Intent intent = new Intent("com.native.listview.loaded");
+        owner.owner.context.sendBroadcast(intent);
+
+        owner.owner.sendMessageDelayed(2, 0L);
+    }
+}
