@@ -89,7 +89,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
        if(imageView != null && !TextUtils.isEmpty(coverUrl)){
     	   
            Glide.with(context).
-           load(coverUrl).b().diskCacheStrategy(DiskCacheStrategy.RESULT).a(R.drawable.shape_ad_default).into(imageView);
+           load(coverUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.shape_ad_default).into(imageView);
        }
        
        if(adView != null){
@@ -135,7 +135,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
         
         if(iconView != null && !TextUtils.isEmpty(coverUrl)){
         	Glide.with(context).
-            load(coverUrl).b().diskCacheStrategy(DiskCacheStrategy.RESULT).a(R.drawable.shape_ad_default).into(iconView);
+            load(coverUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.shape_ad_default).into(iconView);
         }
         if(titleView != null && !TextUtils.isEmpty(title)){
             titleView.setText(title);
@@ -173,7 +173,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
                 String iconUrl = sa.getIcon();
                 if (!TextUtils.isEmpty(iconUrl)) {
                     Glide.with(context).
-                            load(iconUrl).b().diskCacheStrategy(DiskCacheStrategy.RESULT).a(R.drawable.shape_ad_default)
+                            load(iconUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.shape_ad_default)
                             .into(iconView);
                 }
             }
