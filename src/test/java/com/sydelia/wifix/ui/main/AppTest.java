@@ -11,6 +11,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.sydelia.wifix.R;
+import com.sydelia.wifix.data.state.SettingsHolder;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -35,6 +36,8 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        SettingsHolder.selectedSsid = null; // as in a new process
+        MainActivity.sortPending = true;
         shared = Files.createTempDirectory("wifix").resolve("shared.txt");
         server = new StubServer(Uri.parse(app.getString(R.string.server_url)).getPort(), Path.of("stubs/data"), shared);
     }

@@ -23,7 +23,6 @@ public class ShareTest extends AppTest {
 
     @Test
     public void firstScanIsSharedOneHotspotAtATime() throws Exception {
-        MainActivity.sortPending = true;
         shadowOf(wifi()).setScanResults(List.of(scanResult("Cafe", "[ESS]", -60),
                 scanResult("Attic", "[WPA2-PSK-CCMP]", -40)));
         MainActivity activity = start();
