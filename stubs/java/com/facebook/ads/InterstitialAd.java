@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network, which no registry serves: loads at once, fails for an empty placement id.
+// Stand-in for Facebook Audience Network, which no registry serves.
 package com.facebook.ads;
 
 import android.content.Context;

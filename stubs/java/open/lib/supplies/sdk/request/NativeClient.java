@@ -1,4 +1,4 @@
-// Stand-in for a native ad SDK that no registry serves: three ads made from the ad unit id.
+// Stand-in for a native ad SDK that no registry serves.
 package open.lib.supplies.sdk.request;
 
 import android.content.Context;

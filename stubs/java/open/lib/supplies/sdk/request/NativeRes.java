@@ -30,11 +30,6 @@ public class NativeRes {
     }
 
     public void registerAdView(View view) {
-        Log.d("NativeRes", "registered " + this + " on " + view);
-    }
-
-    @Override
-    public String toString() {
-        return "NativeRes " + adUnitId + "#" + index;
+        Log.d("NativeRes", "registered " + getAdTitle() + " on " + view);
     }
 }

@@ -23,19 +23,19 @@ class AdClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        Uri uri;
-        try {
-            uri = Uri.parse(ad.getAdUrl());
-        } catch (ActivityNotFoundException e) {
-            uri = Uri.parse("https://play.google.com/store/apps/details?id="+holder.context.getPackageName());
-        }
+        Uri uri = Uri.parse(ad.getAdUrl());
 
         try {
             Intent intent =new Intent(Intent.ACTION_VIEW, uri);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
-            holder.context.startActivity(intent);
+            try {
+                holder.context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id="+holder.context.getPackageName()));
+                holder.context.startActivity(intent);
+            }
         } catch (Exception e) {
             //if Browser App Not Found on devices
             e.printStackTrace();

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 public class AdsTest extends AppTest {
-    /** The ad list, laid out in full. */
     private static RecyclerView ads(MainActivity activity) {
         RecyclerView list = activity.findViewById(R.id.rv_ads);
         list.layout(0, 0, 1000, 20000);
@@ -68,6 +69,13 @@ public class AdsTest extends AppTest {
         assertEquals("https://example.com/apps/cleaner", browser.getDataString());
         assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE));
         until(() -> server.received.contains("GET /click?ad=1 "));
+
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.sydelia.wifix"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(store, new ResolveInfo());
+        shadowOf(app).checkActivities(true); // only the store page opens
+        ad.performClick();
+        assertTrue(store.filterEquals(shadowOf(activity).getNextStartedActivity()));
     }
 
     @Test

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** A request that finds no server is retried with SystemClock.sleep, which moves the clock. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     final Application app = RuntimeEnvironment.getApplication();

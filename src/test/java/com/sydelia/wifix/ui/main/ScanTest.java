@@ -47,7 +47,6 @@ public class ScanTest extends AppTest {
         assertEquals("Home", AppData.currentHotspot.getSsid());
         assertEquals("[Neighbour]", AppData.unrankedHotspots.toString());
 
-        // a tap selects a hotspot, which the next scan puts on top
         ((ListView) activity.findViewById(R.id.lv_hotspots)).performItemClick(null, 3, 0);
         idle(MainActivity.SCAN_INTERVAL);
         assertEquals(List.of("Cafe", "Home", "Office", "Shop", "Neighbour"), shown(activity));

@@ -30,7 +30,6 @@ public class ShareTest extends AppTest {
         until(() -> cache().equals("[Cafe]"));
         assertEquals(1, Files.readAllLines(shared).size());
         assertTrue(Files.readString(shared).contains("ssid=Attic"));
-        // the shared hotspot now stands above the open one
         idle(MainActivity.SCAN_INTERVAL);
         assertEquals(List.of("Attic", "Cafe"), ScanTest.shown(activity));
     }
