@@ -40,15 +40,15 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         adView = itemView;
         this.context = context;
-        typeView =  (TextView) itemView.findViewById(R.id.ad_type);
-        titleView = (TextView) itemView.findViewById(R.id.ad_title);
-        descView = (TextView) itemView.findViewById(R.id.ad_desc);
-        iconView = (ImageView) itemView.findViewById(R.id.ad_icon);
-        imageView = (ImageView) itemView.findViewById(R.id.ad_image);
-        installButton = (TextView) itemView.findViewById(R.id.btn_ad_install);
+        typeView = itemView.findViewById(R.id.ad_type);
+        titleView = itemView.findViewById(R.id.ad_title);
+        descView = itemView.findViewById(R.id.ad_desc);
+        iconView = itemView.findViewById(R.id.ad_icon);
+        imageView = itemView.findViewById(R.id.ad_image);
+        installButton = itemView.findViewById(R.id.btn_ad_install);
 
-        facebookContainer = (LinearLayout) itemView.findViewById(R.id.ll_ad_container_facebook);
-        admobContainer = (ViewGroup) itemView.findViewById(R.id.rl_ad_container_admob);
+        facebookContainer = itemView.findViewById(R.id.ll_ad_container_facebook);
+        admobContainer = itemView.findViewById(R.id.rl_ad_container_admob);
 
     }
 
