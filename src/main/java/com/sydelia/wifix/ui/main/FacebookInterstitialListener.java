@@ -11,9 +11,9 @@ class FacebookInterstitialListener implements InterstitialAdListener {
     final MainActivity owner;
     final InterstitialAd ad;
 
-    FacebookInterstitialListener(MainActivity activity, InterstitialAd interAD) {
+    FacebookInterstitialListener(MainActivity activity, InterstitialAd interstitialAd) {
         this.owner = activity;
-        this.ad = interAD;
+        this.ad = interstitialAd;
     }
     @Override
     public void onInterstitialDisplayed(Ad ad) {
@@ -26,13 +26,13 @@ class FacebookInterstitialListener implements InterstitialAdListener {
     }
 
     @Override
-    public void onError(Ad ad1, AdError error) {
+    public void onError(Ad ad, AdError error) {
         Logger.debug("AD splash failed " + error.getErrorMessage());
         this.ad.destroy();
     }
 
     @Override
-    public void onAdLoaded(Ad ad1) {
+    public void onAdLoaded(Ad ad) {
         ThreadUtil.mainHandler().postDelayed(new ShowInterstitialRunnable(this), 2000);
     }
 
