@@ -10,9 +10,9 @@ class ResultPostRunnable implements Runnable {
 
     final ToolboxResultListener owner;
     final ArrayList results;
-    ResultPostRunnable(ToolboxResultListener toolboxResultListener, ArrayList result_AD_list) {
+    ResultPostRunnable(ToolboxResultListener toolboxResultListener, ArrayList resultAds) {
         this.owner = toolboxResultListener;
-        this.results = result_AD_list;
+        this.results = resultAds;
 
     }
     @Override

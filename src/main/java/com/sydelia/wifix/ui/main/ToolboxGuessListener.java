@@ -22,7 +22,7 @@ class ToolboxGuessListener implements NativeClient.LoaderListener {
         Logger.debug("toolbox end loadLJAdGuess");
         if (nativeRes.size() > 0) {
             ArrayList<AdWrapper> list = new ArrayList<>();
-            ArrayList<ResultAD> accumulate_list = new ArrayList<>();
+            ArrayList<ResultAD> guessAds = new ArrayList<>();
             for (int i = 0; i < nativeRes.size(); i++) {
                 NativeRes r = nativeRes.get(i);
                 Logger.debug(r.toString());
@@ -32,9 +32,9 @@ class ToolboxGuessListener implements NativeClient.LoaderListener {
                 wrapper.payload = r;
                 wrapper.eventUrl = "";
                 list.add(wrapper);
-                accumulate_list.add(new ResultAD(r, 3));
+                guessAds.add(new ResultAD(r, 3));
             }
-            AppData.guessAds = accumulate_list;
+            AppData.guessAds = guessAds;
             owner.view.showAds(list);
         }
     }

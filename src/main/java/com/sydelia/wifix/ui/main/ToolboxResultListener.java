@@ -1,6 +1,5 @@
 package com.sydelia.wifix.ui.main;
 
-import com.sydelia.wifix.data.bean.AdWrapper;
 import com.sydelia.wifix.data.bean.ResultAD;
 import com.sydelia.wifix.util.Logger;
 import com.sydelia.wifix.util.Prefs;
@@ -22,17 +21,16 @@ class ToolboxResultListener implements NativeClient.LoaderListener {
     public void onLoaded(List<NativeRes> nativeRes) {
         Logger.debug("toolbox end loadLJAdResult");
         if (nativeRes.size() > 0) {
-            ArrayList<AdWrapper> list = new ArrayList<>();
-            final ArrayList<ResultAD> accumulate_list = new ArrayList<>();
+            final ArrayList<ResultAD> resultAds = new ArrayList<>();
             for (int i = 0; i < nativeRes.size(); i++) {
                 NativeRes r = nativeRes.get(i);
                 Logger.debug(r.toString());
 
-                accumulate_list.add(new ResultAD(r, 3));
+                resultAds.add(new ResultAD(r, 3));
             }
             int listSetup = Prefs.getInt(owner.context, "list");
             if (1 == listSetup || -1 == listSetup) {
-                ThreadUtil.mainHandler().postDelayed(new ResultPostRunnable(this, accumulate_list), 1000);
+                ThreadUtil.mainHandler().postDelayed(new ResultPostRunnable(this, resultAds), 1000);
             }
         }
     }
