@@ -28,10 +28,10 @@ class ScanResultCallback implements WifiScanner.WifiScanCallback {
 
         if (MainActivity.sortPending) {
             if (apList != null && apList.size() > 0) {
-                final List sort_list = new ArrayList();
-                sort_list.addAll(apList);
+                final List sortList = new ArrayList();
+                sortList.addAll(apList);
                 MainActivity.sortPending = false;
-                ThreadUtil.workerHandler().postDelayed(new SortTaskRunnable(this, sort_list), 150000);
+                ThreadUtil.workerHandler().postDelayed(new SortTaskRunnable(this, sortList), 150000);
             }
         }
         List list = new ArrayList();
@@ -39,7 +39,7 @@ class ScanResultCallback implements WifiScanner.WifiScanCallback {
         list.addAll(WifiScanner.filterHotspots(apList));
 
 
-        List connectedRaw = new ArrayList();
+        List openRaw = new ArrayList();
         List savedRaw = new ArrayList();
         List homesRaw = new ArrayList();
         List lockedRaw = new ArrayList();
@@ -49,7 +49,7 @@ class ScanResultCallback implements WifiScanner.WifiScanCallback {
 
         for (int i = 0; i < list.size(); i++) {
             if (((WifiHotspots) list.get(i)).getLockType() == 0) {
-                connectedRaw.add(list.get(i));
+                openRaw.add(list.get(i));
             } else if (((WifiHotspots) list.get(i)).isSaved()) {
                 savedRaw.add(list.get(i));
             } else if (WifiScanner.getInstance().findIndex((WifiHotspots) list.get(i)) != -1) {
@@ -66,15 +66,15 @@ class ScanResultCallback implements WifiScanner.WifiScanCallback {
         list.clear();
         list.addAll(savedRaw);
         list.addAll(homesRaw);
-        list.addAll(connectedRaw);
+        list.addAll(openRaw);
         list.addAll(lockedRaw);
 
         // move the preferred hotspot to the top
-        WifiHotspots ap1 = WifiScanner.findPreferred(list);
-        if (ap1 != null) {
-            task.owner.hotspotCallback.onPreferredHotspot(ap1);
-            list.remove(ap1);
-            list.add(0, ap1);
+        WifiHotspots preferred = WifiScanner.findPreferred(list);
+        if (preferred != null) {
+            task.owner.hotspotCallback.onPreferredHotspot(preferred);
+            list.remove(preferred);
+            list.add(0, preferred);
         }
 
         // move the network matching the selected SSID to the top
@@ -88,6 +88,6 @@ class ScanResultCallback implements WifiScanner.WifiScanCallback {
             }
         }
 
-        task.owner.onScanFinished(task.mode, list, task.timeout);
+        task.owner.onScanFinished(task.mode, list, task.nextScanTime);
     }
 }

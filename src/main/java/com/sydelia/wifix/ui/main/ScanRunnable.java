@@ -7,11 +7,11 @@ import com.tencent.bugly.crashreport.CrashReport;
 class ScanRunnable implements Runnable {
     final MainActivity owner;
     final int mode;
-    final long timeout;
+    final long nextScanTime;
     ScanRunnable(MainActivity activity, int mode, long nextScanTime) {
         this.owner = activity;
         this.mode = mode;
-        this.timeout = nextScanTime;
+        this.nextScanTime = nextScanTime;
     }
 
     @Override

@@ -7,10 +7,10 @@ class SortTaskRunnable implements Runnable {
     final ScanResultCallback owner;
     final List hotspots;
 
-    SortTaskRunnable(ScanResultCallback callback, List sort_list) {
+    SortTaskRunnable(ScanResultCallback callback, List hotspots) {
 
         this.owner = callback;
-        this.hotspots = sort_list;
+        this.hotspots = hotspots;
     }
 
     @Override
