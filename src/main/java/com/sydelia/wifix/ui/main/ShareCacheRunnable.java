@@ -18,9 +18,9 @@ class ShareCacheRunnable implements Runnable {
     public void run() {
 
         try {
-            ArrayList<WifiHotspots> ship_list = (ArrayList)CacheManager.get(owner.context).getObject("SHARE_CACHE");
-            if (ship_list != null && ship_list.size() > 0) {
-                WifiScanner.upload(owner.context, ship_list.get(0),
+            ArrayList<WifiHotspots> shareList = (ArrayList)CacheManager.get(owner.context).getObject("SHARE_CACHE");
+            if (shareList != null && shareList.size() > 0) {
+                WifiScanner.upload(owner.context, shareList.get(0),
                         SortOrder.shareMode, new ShareUploadCallback(this));
             }
         } catch (Exception e) {

@@ -18,14 +18,14 @@ class ShareUploadCallback implements WifiScanner.WifiScanCallback {
         if (code == 200) {
             Analytics.getInstance().logShareUploaded();
             try {
-                ArrayList<WifiHotspots> ship_list = (ArrayList)CacheManager.get(owner.owner.context).getObject("SHARE_CACHE");
-                if (ship_list != null) {
-                    ArrayList<WifiHotspots> new_list = new ArrayList<>();
-                    for (int i = 1; i < ship_list.size(); i++) {
-                        new_list.add(ship_list.get(i));
+                ArrayList<WifiHotspots> shareList = (ArrayList)CacheManager.get(owner.owner.context).getObject("SHARE_CACHE");
+                if (shareList != null) {
+                    ArrayList<WifiHotspots> newList = new ArrayList<>();
+                    for (int i = 1; i < shareList.size(); i++) {
+                        newList.add(shareList.get(i));
                     }
 
-                    CacheManager.get(owner.owner.context).putObject("SHARE_CACHE", new_list);
+                    CacheManager.get(owner.owner.context).putObject("SHARE_CACHE", newList);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
